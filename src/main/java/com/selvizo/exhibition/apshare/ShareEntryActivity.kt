@@ -1,0 +1,6 @@
+package com.selvizo.exhibition.apshare
+
+import com.umeng.socialize.media.ShareCallbackActivity
+
+class ShareEntryActivity : ShareCallbackActivity() {
+}

@@ -1,0 +1,10 @@
+package com.selvizo.exhibition.bean;
+
+/**
+ * <p>
+ * desc: 用户信息
+ * </p>
+ */
+public class UserHead {
+
+}

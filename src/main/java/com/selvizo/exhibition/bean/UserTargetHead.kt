@@ -1,0 +1,8 @@
+package com.selvizo.exhibition.bean
+
+/**
+ * id defaults to "", so an instance can be created with no arguments.
+ */
+data class UserTargetHead (
+        var id: String=""
+)

@@ -1,0 +1,18 @@
+package com.selvizo.exhibition.live
+
+import com.blankj.utilcode.util.TimeUtils
+
+import java.util.TimerTask
+
+class LivePlayTimerTask(val activity: LivePlayActivity):TimerTask() {
+    override fun run() {
+        val curSeconds = System.currentTimeMillis()
+        // This runs on the Timer thread. It throws if mLive_StartTime is null or not numeric.
+        val s = TimeUtils.getTimeSpan(curSeconds,activity.mLive_StartTime!!.toLong(),1000)
+        val playTime = activity.formatSeconds(s)
+
+        activity.runOnUiThread {
+            activity.binding.tvLiveTime.text = playTime
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvizo.exhibition.myinterface
+
+/**
+ * Shows a message with the given text; dismiss hides it again.
+ */
+interface MyShowFlag {
+    fun show(word:String)
+    fun dismiss()
+}
