@@ -144,7 +144,7 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
                         val map = it.ext()//扩展属性获取（从被踢出房间人员收到）
                         if (!map.isNullOrEmpty() && map.isNotEmpty()) {
                             val type = (map["type"] ?: "") as String
-                            if (type == MyConstans.removed_forcibly) {
+                            if (type == MyConstans.Removed_forcibly) {
                                 // 被踢操作（结束直播）
                                 exitByReport(type)
                             }
@@ -164,7 +164,7 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
                             }
                             "open_audio" -> {
                                 if (EMClient.getInstance().currentUser == actionUserId) {
-                                    muteAudioFromEmm(true)
+                                    muteAudioFromEmm(false)
                                 }
                             }
                             "close_video" -> {
@@ -173,7 +173,7 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
                                 }
                             }
                             "open_video" -> if (EMClient.getInstance().currentUser == actionUserId) {
-                                openOrCloseCameraFromEMM(true)
+                                openOrCloseCameraFromEMM(false)
                             }
                             "upper_screen" -> switchRTCView(actionUserId)
                             else -> {
@@ -293,7 +293,7 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
 
     abstract fun mChatRoomMute(muted: Boolean)
 
-    abstract fun exitByReport(type: String?)
+    abstract fun exitByReport(type: String)
 
     /**
      * 生命周期，和flutterView的生命周期映射

@@ -83,7 +83,7 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
     private fun initMyMethodChannel() {
         // Every call's result is stored, but only "NativeBack" and "permission" act; other methods
         // get no reply.
-        MethodChannel(getMFlutterEngine()?.dartExecutor!!.binaryMessenger, MyConstans.MAIN_CHANNEL).setMethodCallHandler { methodCall, result ->
+        MethodChannel(mFlutterEngine?.dartExecutor!!.binaryMessenger, MyConstans.MAIN_CHANNEL).setMethodCallHandler { methodCall, result ->
             mResult = result
             if (methodCall.method == "NativeBack") {
                 finish()
@@ -94,7 +94,7 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
         }
 
         // StandardMessageCodec delivers Dart maps as HashMap, which the handler checks for.
-        fetchChannel = BasicMessageChannel(getMFlutterEngine()?.dartExecutor!!, MyConstans.FETCH_RTC_ARG_CHANNEL, StandardMessageCodec.INSTANCE)
+        fetchChannel = BasicMessageChannel(mFlutterEngine?.dartExecutor!!, MyConstans.FETCH_RTC_ARG_CHANNEL, StandardMessageCodec.INSTANCE)
 
         fetchChannel.setMessageHandler { result, reply ->
             LogUtils.i("result--$result")
@@ -207,9 +207,9 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
 
         // Plugins and channels need the engine's dart executor, so both are skipped without an
         // engine.
-        if (getMFlutterEngine() != null) {
+        if (mFlutterEngine != null) {
 
-            registerPlugins(getMFlutterEngine()!!)
+            registerPlugins(mFlutterEngine!!)
             initMyMethodChannel()
         }
     }

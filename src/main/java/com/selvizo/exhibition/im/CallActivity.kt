@@ -297,7 +297,7 @@ class CallActivity : LiveBaseActivity() {
                 } else {
                     mLocalView?.visibility = View.INVISIBLE
                 }
-                getMAliRtcEngine()?.configLocalCameraPublish(false)
+                mAliRtcEngine?.configLocalCameraPublish(false)
             } else {
                 //打开摄像头
                 if (isGroup) {
@@ -305,9 +305,9 @@ class CallActivity : LiveBaseActivity() {
                 } else {
                     mLocalView?.visibility = View.VISIBLE
                 }
-                getMAliRtcEngine()?.configLocalCameraPublish(true)
+                mAliRtcEngine?.configLocalCameraPublish(true)
             }
-            getMAliRtcEngine()?.publish()
+            mAliRtcEngine?.publish()
         })
     }
     // 静音
@@ -316,11 +316,11 @@ class CallActivity : LiveBaseActivity() {
         // setting.
         view?.isSelected = !(view?.isSelected ?: false)
         if (view?.isSelected!!) {
-            getMAliRtcEngine()?.configLocalAudioPublish(false)
+            mAliRtcEngine?.configLocalAudioPublish(false)
         } else {
-            getMAliRtcEngine()?.configLocalAudioPublish(true)
+            mAliRtcEngine?.configLocalAudioPublish(true)
         }
-        getMAliRtcEngine()?.publish()
+        mAliRtcEngine?.publish()
     }
     // 免提
     private fun handsFee(view: View) {
@@ -352,14 +352,14 @@ class CallActivity : LiveBaseActivity() {
      * message sent to mRtcInvite.form.
      */
     private fun close() {
-        getMAliRtcEngine()?.leaveChannel()
+        mAliRtcEngine?.leaveChannel()
         ImExtMessageHelper.offCallOnMsg(mRtcInvite?.form, this)
         stopSound()
         finish()
     }
 
     private fun reject() {
-        getMAliRtcEngine()?.leaveChannel()
+        mAliRtcEngine?.leaveChannel()
         ImExtMessageHelper.offCallingMsg(mRtcInvite?.form, this)
         stopSound()
         finish()
@@ -370,7 +370,7 @@ class CallActivity : LiveBaseActivity() {
         // leave both hidden.
         findViewById<LinearLayout>(R.id.video_parent).visibility = View.GONE
         findViewById<LinearLayout>(R.id.audio_parent).visibility = View.GONE
-        if (getMAliRtcEngine() != null) {
+        if (mAliRtcEngine != null) {
             when (type) {
                 "send_audio" -> {
                     findViewById<TextView>(R.id.audio_answer).visibility = View.GONE
@@ -467,33 +467,33 @@ class CallActivity : LiveBaseActivity() {
             canvas.view = mLocalView
         }
         canvas.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeAuto
-        if (getMAliRtcEngine() != null) {
+        if (mAliRtcEngine != null) {
             // Audio types bind no video track and switch audio publishing on explicitly. Video
             // types bind only the camera track and leave the audio setting as it is.
             when (type) {
                 "send_audio" -> {
-                    getMAliRtcEngine()?.setLocalViewConfig(
+                    mAliRtcEngine?.setLocalViewConfig(
                         canvas,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackNo
                     )
-                    getMAliRtcEngine()?.configLocalAudioPublish(true)
+                    mAliRtcEngine?.configLocalAudioPublish(true)
                 }
                 "send_video" -> {
-                    getMAliRtcEngine()?.setLocalViewConfig(
+                    mAliRtcEngine?.setLocalViewConfig(
                         canvas,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera
                     )
                 }
                 "send_more_audio" -> {
                     // 群语音
-                    getMAliRtcEngine()?.setLocalViewConfig(
+                    mAliRtcEngine?.setLocalViewConfig(
                         canvas,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackNo
                     )
-                    getMAliRtcEngine()?.configLocalAudioPublish(true)
+                    mAliRtcEngine?.configLocalAudioPublish(true)
                 }
                 "send_more_video" -> {
-                    getMAliRtcEngine()?.setLocalViewConfig(
+                    mAliRtcEngine?.setLocalViewConfig(
                         canvas,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera
                     )
@@ -503,19 +503,19 @@ class CallActivity : LiveBaseActivity() {
     }
 
     override fun startPreview() {
-        if (getMAliRtcEngine() == null) {
+        if (mAliRtcEngine == null) {
             return
         }
         //启动本地摄像头预览
         try {
-            getMAliRtcEngine()!!.startPreview()
+            mAliRtcEngine!!.startPreview()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     override fun joinChannel() {
-        if (getMAliRtcEngine() == null) {
+        if (mAliRtcEngine == null) {
             return
         }
         // Runs only once both the engine and an RtcBean exist. onMessageEvent(RtcBean) stores the
@@ -535,10 +535,10 @@ class CallActivity : LiveBaseActivity() {
         authInfo.conferenceId = mRtcBean?.channelId
         authInfo.userId = mRtcBean?.userid.toString()
         //step2: 打开自动发布和订阅
-        getMAliRtcEngine()?.setAutoPublishSubscribe(true, true)
+        mAliRtcEngine?.setAutoPublishSubscribe(true, true)
         //step3: 加入通道
         try {
-            getMAliRtcEngine()?.joinChannel(authInfo, authInfo.mUserId)
+            mAliRtcEngine?.joinChannel(authInfo, authInfo.mUserId)
         } catch (e: Exception) {
             LogUtils.i("error--$e")
             e.printStackTrace()
@@ -553,11 +553,11 @@ class CallActivity : LiveBaseActivity() {
     override fun addRemoteUser(uid: String) {
         //部分对Surfaceview的操作需要在ui线程做，所以这里用了runOnUitThread
         runOnUiThread {
-            if (getMAliRtcEngine() == null) {
+            if (mAliRtcEngine == null) {
                 return@runOnUiThread
             }
             val remoteUserInfo =
-                getMAliRtcEngine()?.getUserInfo(uid) ?: return@runOnUiThread
+                mAliRtcEngine?.getUserInfo(uid) ?: return@runOnUiThread
             remoteUserInfo?.let {
                 LogUtils.i("metting--" + it.toString())
                 when (type) {
@@ -615,12 +615,12 @@ class CallActivity : LiveBaseActivity() {
     ) {
         //部分对Surfaceview的操作需要在ui线程做，所以这里用了runOnUitThread
         runOnUiThread {
-            if (getMAliRtcEngine() == null) {
+            if (mAliRtcEngine == null) {
                 return@runOnUiThread
             }
 
             val remoteUserInfo =
-                getMAliRtcEngine()?.getUserInfo(uid)
+                mAliRtcEngine?.getUserInfo(uid)
             if (remoteUserInfo == null) {
                 Log.e(
                     MyConstans.LIVE_TAG,
@@ -642,27 +642,27 @@ class CallActivity : LiveBaseActivity() {
                 // value returns without touching the display.
                 if (vt == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera) {
                     cameraTmp = createCanvasIfNull(cameraCanvas)
-                    getMAliRtcEngine()?.setRemoteViewConfig(
+                    mAliRtcEngine?.setRemoteViewConfig(
                         cameraTmp,
                         uid,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera
                     )
                 } else if (vt == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackScreen) {
                     screenTmp = createCanvasIfNull(screenCanvas)
-                    getMAliRtcEngine()?.setRemoteViewConfig(
+                    mAliRtcEngine?.setRemoteViewConfig(
                         screenTmp,
                         uid,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackScreen
                     )
                 } else if (vt == AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackBoth) {
                     cameraTmp = createCanvasIfNull(cameraCanvas)
-                    getMAliRtcEngine()?.setRemoteViewConfig(
+                    mAliRtcEngine?.setRemoteViewConfig(
                         cameraTmp,
                         uid,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackCamera
                     )
                     screenTmp = createCanvasIfNull(screenCanvas)
-                    getMAliRtcEngine()?.setRemoteViewConfig(
+                    mAliRtcEngine?.setRemoteViewConfig(
                         screenTmp,
                         uid,
                         AliRtcEngine.AliRtcVideoTrack.AliRtcVideoTrackScreen

@@ -39,7 +39,7 @@ class VideoMetingActivity : LiveBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LiveMettingVideoBinding.inflate(layoutInflater)
-        setContentView(R.layout.live_metting_video)
+        setContentView(binding.root)
         getMyIntent();
         initView();
         initEvent();
@@ -94,7 +94,13 @@ class VideoMetingActivity : LiveBaseActivity() {
 
 
     private fun getMyIntent() {
-        TODO("Not yet implemented")
+        mRtcAppid = intent.getStringExtra("appid")
+        mRtcGslb = intent.getStringArrayListExtra("gslb")
+        mRtcNonce = intent.getStringExtra("nonce")
+        mRtcTimestamp = intent.getStringExtra("timestamp")?.toIntOrNull() ?: 0
+        mRtcToken = intent.getStringExtra("token")
+        mRtcUserid = intent.getStringExtra("userid")?.toIntOrNull() ?: 0
+        channelID = intent.getStringExtra("channelId") ?: channelID
     }
 
 
@@ -166,7 +172,7 @@ class VideoMetingActivity : LiveBaseActivity() {
         // Only the first GSLB address is passed. A null list gives an array holding one null, and
         // an empty list throws IndexOutOfBoundsException.
         authInfo.gslb = arrayOf(mRtcGslb?.get(0))
-        authInfo.timestamp = mRtcTimestamp
+        authInfo.timestamp = mRtcTimestamp.toLong()
         authInfo.token = mRtcToken
         authInfo.conferenceId = channelID
         // The numeric id is sent as its decimal string, so 42 becomes "42" and an id that was
@@ -175,7 +181,7 @@ class VideoMetingActivity : LiveBaseActivity() {
         // This is set before joining, so local tracks are published and remote tracks subscribed
         // automatically once the join succeeds.
         mAliRtcEngine?.setAutoPublishSubscribe(true, true)
-        mAliRtcEngine?.joinChannel(authInfo, getUserNameBySp() ?: "")
+        mAliRtcEngine?.joinChannel(authInfo, userNameBySp ?: "")
     }
 
     override fun exitByReport(type: String) {//有人离开通知

@@ -136,7 +136,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
     override fun exitByReport(type: String) {
         // Only a forced removal is handled. isRemove is set before finish so that mDestroyChatRoom
         // skips the meeting-ended dialog for a user who was removed.
-        if (type.equals(MyConstans.removed_forcibly)) {
+        if (type.equals(MyConstans.Removed_forcibly)) {
             isRemove = true
             EventBus.getDefault().post(SimpleVo("", "downByReportFromJoinMeet"))
             finish()
@@ -377,7 +377,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
             it.mUserId = EMClient.getInstance().currentUser
             it.mIsLocal = true
             it.mCameraSurface = createCanvasIfNull(myImId, mLocalCanvas)?.view
-            it.mUserName = getUserNameBySp()
+            it.mUserName = userNameBySp
             it.mIsCameraFlip = true
             mUserListAdapter?.addData(it, true)
         }
@@ -474,7 +474,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
         // without explicit subscribe calls.
         mAliRtcEngine?.setAutoPublishSubscribe(true, true)
         try {
-            mAliRtcEngine?.joinChannel(authInfo, getUserNameBySp() ?: "")
+            mAliRtcEngine?.joinChannel(authInfo, userNameBySp ?: "")
         } catch (e: Exception) {
             LogUtils.i("error--$e")
             e.printStackTrace()
@@ -677,7 +677,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
         try {
             val message = EMMessage.createTxtSendMessage(content, mChatRoomId)
             message.chatType = EMMessage.ChatType.ChatRoom
-            message.setAttribute("name", getUserNameBySp() ?: "")
+            message.setAttribute("name", userNameBySp ?: "")
             EMClient.getInstance().chatManager().sendMessage(message)
             // The sent message is appended to the local list right away, whatever its delivery
             // result.
@@ -733,7 +733,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
     }
 
     override fun muteAudioFromEmm(tag: Boolean) {
-        enableLocalMic = tag
+        enableLocalMic = !tag
         toggleVoice()
         if (enableLocalMic) {
             binding.ivVoice.setImageResource(R.mipmap.ic_voice_off)

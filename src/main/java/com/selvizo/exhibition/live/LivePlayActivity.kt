@@ -54,7 +54,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgListener, TipsDialog.ConfirmListener, FlutterUiDisplayListener, FavInfoDialog.FavInfoConfirmListener, ShareDialog.ShareDialogListener {
-    private lateinit var mFlutterView: FlutterView
+    lateinit var mFlutterView: FlutterView
     private var playType: String? = null
     private var isDisableMessage: String? = null
     private var chatroomID: String? = null
@@ -83,12 +83,12 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
     private var mResult: MethodChannel.Result? = null
     private var mEnterpriseName: String? = null
     private var ownerType: String? = null
-    private lateinit var binding: ActivityLivePlayerBinding
+    lateinit var binding: ActivityLivePlayerBinding
     private var mContent: String? = null
     private var mBgImg: String? = null
     private var mFavInfo: List<*>? = null
     private var isRemove = false
-    private var mLive_StartTime: String? = null
+    var mLive_StartTime: String? = null
     private var mTimer: Timer? = null
     private var mTimerTask: TimerTask? = null
     private var mCurrentTime: Long = 0
@@ -774,7 +774,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                         // seekToAlReady limits the seek to the first time playback starts, so
                         // later pauses and resumes don't jump back.
                         if (mCurrentTime > 0 && !seekToAlReady) {
-                            mVideoView.seekTo(mCurrentTime)
+                            mVideoView.seekTo(mCurrentTime * 1000)
                             seekToAlReady = true
                         }
                     }
@@ -863,7 +863,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
             try {
                 val txtSendMessage = EMMessage.createTxtSendMessage(content, chatroomID)
                 txtSendMessage.chatType = EMMessage.ChatType.ChatRoom
-                val userName = getUserNameBySp()
+                val userName = userNameBySp
                 txtSendMessage.setAttribute("name", userName ?: "")
                 EMClient.getInstance().chatManager().sendMessage(txtSendMessage)
                 liveMessageAdapter.addData(txtSendMessage)
@@ -951,7 +951,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
 
     override fun exitByReport(type: String) {
         // Only the forced-removal type is handled; other types are ignored.
-        if (type == MyConstans.removed_forcibly) {
+        if (type == MyConstans.Removed_forcibly) {
             isRemove = true //被踢出要置为true
             if (playType != "Live") {
                 ToastUtils.showShort(R.string.meet_down_already)

@@ -73,8 +73,9 @@ public class TipsDialog extends DialogFragment {
                 // use the same file and key.
                 SharedPreferences flutterPreferences = SharedPreferenceUtil.getInstance()
                         .getSharedPreferences(getActivity(), "FlutterSharedPreferences", Context.MODE_PRIVATE);
-                // commit() writes synchronously on the UI thread, and its result is not checked.
-                flutterPreferences.edit().putBoolean(loginUserName+"_ex_notify", b).commit();
+                // Stored as the JSON {canNotify} that the exchange button reads: a ticked box means
+                // no reminder next time. commit() writes synchronously, and its result is not checked.
+                flutterPreferences.edit().putString(loginUserName+"_ex_notify", "{\"canNotify\":\"" + !b + "\"}").commit();
             }
         });
         // Cancel only closes the dialog; confirm is not called.

@@ -138,7 +138,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
                     override fun onVoiceRecordComplete(voiceFilePath: String?, voiceTimeLength: Int) {
                         // If Model or its executor is null, the finished recording is not sent and
                         // not listed.
-                        val instance: Model? = Model.getInstance()
+                        val instance: Model? = Model.instance
                         if (instance != null) {
                             val service: ExecutorService? = instance.service
                             if (service != null) {
@@ -278,7 +278,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
     }
 
     private fun my_send_text() {
-        val instance = Model.getInstance()
+        val instance = Model.instance
         if (instance != null) {
             val service: ExecutorService? = instance.service
             if (service != null) {
@@ -380,7 +380,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
         img_anim!!.setVisibility(View.VISIBLE)
     }
 
-    override fun stopAudio(time: Long, filePath: String?) {
+    override fun stopAudio(time: Long, filePath: String) {
         img_anim!!.setVisibility(View.GONE)
         // The recorded length arrives as a Long and is narrowed to Int for the voice message.
         // Unlike the hold-to-talk path, this one sends on the calling thread.
@@ -392,7 +392,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
 
     override fun getRatio(ratio: Double) {}
 
-    override fun OnClick(filePath: String?) {
+    override fun OnClick(filePath: String) {
         try {
             // A new player is created for each click. prepareAsync returns at once, so playback
             // starts only in onPrepared. A bad path makes setDataSource throw, which is caught and

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.selvizo.exhibition.R
-import com.selvizo.exhibition.utils.DisplayUtils
+import com.selvizo.exhibition.utils.ArmsUtils
 
 class EasePageIndicator : LinearLayout {
     private val indicators: ArrayList<View> = ArrayList<View>()
@@ -70,15 +70,15 @@ class EasePageIndicator : LinearLayout {
     private fun createIndicator(): View {
         val indicator = View(context)
         indicator.layoutParams = ViewGroup.LayoutParams(
-            DisplayUtils.dp2px(context, 16f),
-            DisplayUtils.dp2px(context, 4f)
+            ArmsUtils.dip2px(context, 16f),
+            ArmsUtils.dip2px(context, 4f)
         )
         indicator.background = context.resources.getDrawable(R.drawable.em_indicator_selector)
         addView(indicator)
         // The margins are set only after addView, because the LinearLayout converts the plain
         // LayoutParams into margin-capable ones.
         val params = indicator.layoutParams as MarginLayoutParams
-        val margin = DisplayUtils.dp2px(context, 5f)
+        val margin = ArmsUtils.dip2px(context, 5f)
         params.setMargins(margin, 0, margin, 0)
         indicator.requestLayout()
         return indicator

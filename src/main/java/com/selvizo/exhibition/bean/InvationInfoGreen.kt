@@ -1,0 +1,6 @@
+package com.selvizo.exhibition.bean
+
+/**
+ * A call invitation answered through ShenQing.
+ */
+class InvationInfoGreen

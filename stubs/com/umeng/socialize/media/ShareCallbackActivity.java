@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share SDK's callback screen (SDK not served here): the app subclasses it; does nothing.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+
+public class ShareCallbackActivity extends Activity {
+}

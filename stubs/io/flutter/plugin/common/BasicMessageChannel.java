@@ -1,0 +1,40 @@
+// Stand-in for the Flutter Android embedding (not served on Maven Central), written from the app's calls: typed messages over a BinaryMessenger with a MessageCodec.
+package io.flutter.plugin.common;
+
+public final class BasicMessageChannel<T> {
+
+    private final BinaryMessenger messenger;
+    private final String name;
+    private final MessageCodec<T> codec;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void send(T message) {
+        send(message, null);
+    }
+
+    public void send(T message, Reply<T> callback) {
+        if (callback == null) {
+            messenger.send(name, codec.encodeMessage(message), null);
+        } else {
+            messenger.send(name, codec.encodeMessage(message), reply -> callback.reply(codec.decodeMessage(reply)));
+        }
+    }
+
+    public void setMessageHandler(MessageHandler<T> handler) {
+        messenger.setMessageHandler(name, (message, reply) ->
+                handler.onMessage(codec.decodeMessage(message), answer -> reply.reply(codec.encodeMessage(answer))));
+    }
+
+    public interface MessageHandler<T> {
+        void onMessage(T message, Reply<T> reply);
+    }
+
+    public interface Reply<T> {
+        void reply(T reply);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the RTC SDK's render view (SDK not served here, native-only): a plain SurfaceView.
+package org.webrtc.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+public class SophonSurfaceView extends SurfaceView {
+
+    public SophonSurfaceView(Context context) {
+        super(context);
+    }
+
+    public SophonSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
