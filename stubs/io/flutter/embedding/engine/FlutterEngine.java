@@ -11,12 +11,19 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final NavigationChannel navigationChannel = new NavigationChannel();
     private final LifecycleChannel lifecycleChannel = new LifecycleChannel();
+    private final String[] dartVmArgs;
 
     public FlutterEngine(Context context) {
         this(context, null);
     }
 
     public FlutterEngine(Context context, String[] dartVmArgs) {
+        this.dartVmArgs = dartVmArgs;
+    }
+
+    /** The flags the engine was started with (null when none). */
+    public String[] getDartVmArgs() {
+        return dartVmArgs;
     }
 
     public DartExecutor getDartExecutor() {

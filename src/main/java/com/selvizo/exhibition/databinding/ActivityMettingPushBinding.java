@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class ActivityMettingPushBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View chartMainUserlist;
+  public final RecyclerView chartMainUserlist;
 
   @NonNull
   public final ImageView ivHeadUp;
@@ -40,22 +41,22 @@ public final class ActivityMettingPushBinding implements ViewBinding {
   public final ImageView ivVoice;
 
   @NonNull
-  public final View layChatWithAnchor;
+  public final LinearLayout layChatWithAnchor;
 
   @NonNull
-  public final View layHeadUp;
+  public final LinearLayout layHeadUp;
 
   @NonNull
-  public final View layOff;
+  public final LinearLayout layOff;
 
   @NonNull
-  public final View laySpeaker;
+  public final LinearLayout laySpeaker;
 
   @NonNull
-  public final View layVideo;
+  public final LinearLayout layVideo;
 
   @NonNull
-  public final View layVoice;
+  public final LinearLayout layVoice;
 
   @NonNull
   public final ToolbarNormalBinding mToolbar;
@@ -67,10 +68,10 @@ public final class ActivityMettingPushBinding implements ViewBinding {
   public final TextView tvAnchorName;
 
   private ActivityMettingPushBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View chartMainUserlist, @NonNull ImageView ivHeadUp, @NonNull ImageView ivSpeaker,
+      @NonNull RecyclerView chartMainUserlist, @NonNull ImageView ivHeadUp, @NonNull ImageView ivSpeaker,
       @NonNull ImageView ivTitleImg, @NonNull ImageView ivVideo, @NonNull ImageView ivVoice,
-      @NonNull View layChatWithAnchor, @NonNull View layHeadUp, @NonNull View layOff,
-      @NonNull View laySpeaker, @NonNull View layVideo, @NonNull View layVoice,
+      @NonNull LinearLayout layChatWithAnchor, @NonNull LinearLayout layHeadUp, @NonNull LinearLayout layOff,
+      @NonNull LinearLayout laySpeaker, @NonNull LinearLayout layVideo, @NonNull LinearLayout layVoice,
       @NonNull ToolbarNormalBinding mToolbar, @NonNull RecyclerView rvMsg,
       @NonNull TextView tvAnchorName) {
     this.rootView = rootView;
@@ -117,7 +118,7 @@ public final class ActivityMettingPushBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "chartMainUserlist";
-      View chartMainUserlist = rootView.findViewById(R.id.chart_main_userlist);
+      RecyclerView chartMainUserlist = rootView.findViewById(R.id.chart_main_userlist);
       if (chartMainUserlist == null) {
         break missingId;
       }
@@ -153,37 +154,37 @@ public final class ActivityMettingPushBinding implements ViewBinding {
       }
 
       missingId = "layChatWithAnchor";
-      View layChatWithAnchor = rootView.findViewById(R.id.lay_chat_with_anchor);
+      LinearLayout layChatWithAnchor = rootView.findViewById(R.id.lay_chat_with_anchor);
       if (layChatWithAnchor == null) {
         break missingId;
       }
 
       missingId = "layHeadUp";
-      View layHeadUp = rootView.findViewById(R.id.lay_head_up);
+      LinearLayout layHeadUp = rootView.findViewById(R.id.lay_head_up);
       if (layHeadUp == null) {
         break missingId;
       }
 
       missingId = "layOff";
-      View layOff = rootView.findViewById(R.id.lay_off);
+      LinearLayout layOff = rootView.findViewById(R.id.lay_off);
       if (layOff == null) {
         break missingId;
       }
 
       missingId = "laySpeaker";
-      View laySpeaker = rootView.findViewById(R.id.lay_speaker);
+      LinearLayout laySpeaker = rootView.findViewById(R.id.lay_speaker);
       if (laySpeaker == null) {
         break missingId;
       }
 
       missingId = "layVideo";
-      View layVideo = rootView.findViewById(R.id.lay_video);
+      LinearLayout layVideo = rootView.findViewById(R.id.lay_video);
       if (layVideo == null) {
         break missingId;
       }
 
       missingId = "layVoice";
-      View layVoice = rootView.findViewById(R.id.lay_voice);
+      LinearLayout layVoice = rootView.findViewById(R.id.lay_voice);
       if (layVoice == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,34 +23,34 @@ public final class LiveMettingVideoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final View c1Cancel;
+  public final TextView c1Cancel;
 
   @NonNull
-  public final View c2Answer;
+  public final TextView c2Answer;
 
   @NonNull
-  public final View c2HangUp;
+  public final TextView c2HangUp;
 
   @NonNull
-  public final View c3HandsFee;
+  public final TextView c3HandsFee;
 
   @NonNull
-  public final View c3HangUp;
+  public final TextView c3HangUp;
 
   @NonNull
-  public final View c3Mute;
+  public final TextView c3Mute;
 
   @NonNull
-  public final View c4HandsFee;
+  public final TextView c4HandsFee;
 
   @NonNull
-  public final View c4HandsUp;
+  public final TextView c4HandsUp;
 
   @NonNull
-  public final View c4Mute;
+  public final TextView c4Mute;
 
   @NonNull
-  public final View c4VideoClose;
+  public final TextView c4VideoClose;
 
   @NonNull
   public final LinearLayout conControllerFour;
@@ -66,10 +67,10 @@ public final class LiveMettingVideoBinding implements ViewBinding {
   @NonNull
   public final SophonSurfaceView sfLocalView;
 
-  private LiveMettingVideoBinding(@NonNull RelativeLayout rootView, @NonNull View c1Cancel,
-      @NonNull View c2Answer, @NonNull View c2HangUp, @NonNull View c3HandsFee,
-      @NonNull View c3HangUp, @NonNull View c3Mute, @NonNull View c4HandsFee,
-      @NonNull View c4HandsUp, @NonNull View c4Mute, @NonNull View c4VideoClose,
+  private LiveMettingVideoBinding(@NonNull RelativeLayout rootView, @NonNull TextView c1Cancel,
+      @NonNull TextView c2Answer, @NonNull TextView c2HangUp, @NonNull TextView c3HandsFee,
+      @NonNull TextView c3HangUp, @NonNull TextView c3Mute, @NonNull TextView c4HandsFee,
+      @NonNull TextView c4HandsUp, @NonNull TextView c4Mute, @NonNull TextView c4VideoClose,
       @NonNull LinearLayout conControllerFour, @NonNull LinearLayout conControllerOne,
       @NonNull RelativeLayout conControllerThree, @NonNull RelativeLayout conControllerTwo,
       @NonNull SophonSurfaceView sfLocalView) {
@@ -117,61 +118,61 @@ public final class LiveMettingVideoBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "c1Cancel";
-      View c1Cancel = rootView.findViewById(R.id.c1_cancel);
+      TextView c1Cancel = rootView.findViewById(R.id.c1_cancel);
       if (c1Cancel == null) {
         break missingId;
       }
 
       missingId = "c2Answer";
-      View c2Answer = rootView.findViewById(R.id.c2_answer);
+      TextView c2Answer = rootView.findViewById(R.id.c2_answer);
       if (c2Answer == null) {
         break missingId;
       }
 
       missingId = "c2HangUp";
-      View c2HangUp = rootView.findViewById(R.id.c2_hang_up);
+      TextView c2HangUp = rootView.findViewById(R.id.c2_hang_up);
       if (c2HangUp == null) {
         break missingId;
       }
 
       missingId = "c3HandsFee";
-      View c3HandsFee = rootView.findViewById(R.id.c3_hands_fee);
+      TextView c3HandsFee = rootView.findViewById(R.id.c3_hands_fee);
       if (c3HandsFee == null) {
         break missingId;
       }
 
       missingId = "c3HangUp";
-      View c3HangUp = rootView.findViewById(R.id.c3_hang_up);
+      TextView c3HangUp = rootView.findViewById(R.id.c3_hang_up);
       if (c3HangUp == null) {
         break missingId;
       }
 
       missingId = "c3Mute";
-      View c3Mute = rootView.findViewById(R.id.c3_mute);
+      TextView c3Mute = rootView.findViewById(R.id.c3_mute);
       if (c3Mute == null) {
         break missingId;
       }
 
       missingId = "c4HandsFee";
-      View c4HandsFee = rootView.findViewById(R.id.c4_hands_fee);
+      TextView c4HandsFee = rootView.findViewById(R.id.c4_hands_fee);
       if (c4HandsFee == null) {
         break missingId;
       }
 
       missingId = "c4HandsUp";
-      View c4HandsUp = rootView.findViewById(R.id.c4_hands_up);
+      TextView c4HandsUp = rootView.findViewById(R.id.c4_hands_up);
       if (c4HandsUp == null) {
         break missingId;
       }
 
       missingId = "c4Mute";
-      View c4Mute = rootView.findViewById(R.id.c4_mute);
+      TextView c4Mute = rootView.findViewById(R.id.c4_mute);
       if (c4Mute == null) {
         break missingId;
       }
 
       missingId = "c4VideoClose";
-      View c4VideoClose = rootView.findViewById(R.id.c4_video_close);
+      TextView c4VideoClose = rootView.findViewById(R.id.c4_video_close);
       if (c4VideoClose == null) {
         break missingId;
       }

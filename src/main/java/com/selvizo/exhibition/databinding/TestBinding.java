@@ -3,6 +3,7 @@ package com.selvizo.exhibition.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,9 +20,9 @@ public final class TestBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View button;
+  public final Button button;
 
-  private TestBinding(@NonNull LinearLayout rootView, @NonNull View button) {
+  private TestBinding(@NonNull LinearLayout rootView, @NonNull Button button) {
     this.rootView = rootView;
     this.button = button;
   }
@@ -49,7 +50,7 @@ public final class TestBinding implements ViewBinding {
 
   @NonNull
   public static TestBinding bind(@NonNull View rootView) {
-    View button = rootView.findViewById(R.id.button);
+    Button button = rootView.findViewById(R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("button"));
     }

@@ -21,7 +21,7 @@ public final class ToolbarNormalBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final View ivLeft;
+  public final TextView ivLeft;
 
   @NonNull
   public final ImageView ivRight;
@@ -32,7 +32,7 @@ public final class ToolbarNormalBinding implements ViewBinding {
   @NonNull
   public final TextView tvCenterTitle;
 
-  private ToolbarNormalBinding(@NonNull RelativeLayout rootView, @NonNull View ivLeft,
+  private ToolbarNormalBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivLeft,
       @NonNull ImageView ivRight, @NonNull TextView tvCenterSubTitle,
       @NonNull TextView tvCenterTitle) {
     this.rootView = rootView;
@@ -68,7 +68,7 @@ public final class ToolbarNormalBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "ivLeft";
-      View ivLeft = rootView.findViewById(R.id.iv_left);
+      TextView ivLeft = rootView.findViewById(R.id.iv_left);
       if (ivLeft == null) {
         break missingId;
       }

@@ -493,6 +493,8 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                     // fetchLivingData reply arrives, successful or not.
                     binding.layFav.isEnabled = true
                     if (message["code"] == "0") {
+                        // The wait dialog of a tap on fav closes on success too, as on error; left up, it covered the panel.
+                        WaitDialog.dismiss()
                         if (message["files"] is List<*>) {
                             val files = message["files"] as List<*>
                             LogUtils.i("files---" + files.toString())
