@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import com.alivc.rtc.AliRtcEngine
 
 /**
- * Main-speaker list of a meeting.
+ * Main-speaker list of a meeting; the guest strip (ChartUserAdapter) adds item taps to it.
  */
-class ChartMainAdapter : BaseRecyclerViewAdapter<BaseRecyclerViewAdapter.ChartUserHolder>() {
+open class ChartMainAdapter : BaseRecyclerViewAdapter<BaseRecyclerViewAdapter.ChartUserHolder>() {
 
     /**
      * The local user's item shows its surface as the engine's local preview through localCanvas.

@@ -1,15 +1,12 @@
 package com.selvizo.exhibition.adapter
 
-import android.view.ViewGroup
-
-import com.alivc.rtc.AliRtcEngine
 import com.selvizo.exhibition.base.LiveBaseActivity
 
 /**
  * Guest strip of a meeting. A tap mirrors the user's camera view; a long press asks for its video
  * info.
  */
-class ChartUserAdapter : BaseRecyclerViewAdapter<BaseRecyclerViewAdapter.ChartUserHolder>() {
+class ChartUserAdapter : ChartMainAdapter() {
 
     private var mOnSubConfigChangeListener: OnSubConfigChangeListener? = null
 
@@ -17,21 +14,9 @@ class ChartUserAdapter : BaseRecyclerViewAdapter<BaseRecyclerViewAdapter.ChartUs
         mOnSubConfigChangeListener = l
     }
 
-    /**
-     * The local user's item shows its surface as the engine's local preview through localCanvas.
-     */
-    fun setMAliRtcEngine(engine: AliRtcEngine, localCanvas: AliRtcEngine.AliVideoCanvas) {
-        mEngine = engine
-        mLocalCanvas = localCanvas
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChartUserHolder {
-        return createChartUserHolder(parent)
-    }
-
     override fun onBindViewHolder(holder: ChartUserHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
         val bean = mDataList[position]
-        bindChartUser(holder, bean)
         holder.itemView.setOnClickListener {
             bean.mIsCameraFlip = !bean.mIsCameraFlip
             mOnSubConfigChangeListener?.onFlipView(bean.mUserId, LiveBaseActivity.CAMERA, bean.mIsCameraFlip)

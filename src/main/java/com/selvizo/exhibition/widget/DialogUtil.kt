@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import com.selvizo.exhibition.R
+import com.selvizo.exhibition.utils.ArmsUtils
 import com.selvizo.exhibition.widget.CustomAlertDialog.DialogBuilder
 import com.selvizo.exhibition.widget.CustomAlertDialog.OnConfirm2Listener
 
@@ -51,7 +52,7 @@ object DialogUtil {
      */
     fun showTipDialog(activity: Activity, title: String, content: String): TextView? {
         val textView = TextView(activity)
-        val padding = (24 * activity.resources.displayMetrics.density).toInt()
+        val padding = ArmsUtils.dip2px(activity, 24f)
         textView.setPadding(padding, padding, padding, padding)
         textView.text = content
         AlertDialog.Builder(activity)
