@@ -1,5 +1,7 @@
 package com.selvizo.exhibition.adapter
 
+import android.view.ViewGroup
+
 import com.selvizo.exhibition.base.LiveBaseActivity
 
 /**
@@ -12,6 +14,10 @@ class ChartUserAdapter : ChartMainAdapter() {
 
     fun setOnSubConfigChangeListener(l: OnSubConfigChangeListener) {
         mOnSubConfigChangeListener = l
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChartUserHolder {
+        return createChartUserHolder(parent)
     }
 
     override fun onBindViewHolder(holder: ChartUserHolder, position: Int) {

@@ -930,6 +930,14 @@ class CallActivity : LiveBaseActivity() {
     }
 
     override fun removeRemoteUser(uid: String) {
+        runOnUiThread {
+            when (type) {
+                "send_more_video" -> mUserVideoAdapter?.removeData(uid, true)
+                "send_more_audio" -> mUserAudioAdapter?.removeData(uid, true)
+                else -> {
+                }
+            }
+        }
     }
 
     private fun getMyIntent() {

@@ -154,8 +154,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
         initEvent()
         mCheckPermission()
 
-        // If the chatroom_id extra was absent, toString turns null into the text "null".
-        joinChatRoom(mChatRoomId.toString())
+        joinChatRoom(mChatRoomId)
     }
 
     private fun initEvent() {

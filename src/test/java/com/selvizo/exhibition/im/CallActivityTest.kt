@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -172,6 +173,7 @@ class CallActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun groupCallsFillTheGridAndAskForUnknownNames() {
         var act = ring("send_more_video")
         answer(act, R.id.video_answer)
@@ -183,7 +185,12 @@ class CallActivityTest {
             engine.remotePublish(uid, AliRtcAudioTrackMic, AliRtcVideoTrackCamera)
         }
         idle()
-        assertEquals(listOf("Ann" to engine.getUserInfo("u1").cameraCanvas.view, "Bob" to engine.getUserInfo("u2").cameraCanvas.view), rows(grid, R.id.chart_user_name))
+        // At 360×640 dp the grid is on screen above the call time, which sits above the video controls.
+        val (time, controls) = listOf(act.findViewById<View>(R.id.con_time), act.findViewById<View>(R.id.control_video))
+        assertTrue(listOf(grid.height > 0, grid.top >= 0, grid.bottom <= time.top, time.bottom <= controls.top, controls.bottom <= act.window.decorView.height).all { it })
+        val bob = engine.getUserInfo("u2").cameraCanvas.view
+        engine.remoteOffline("u1"); idle()
+        assertEquals(listOf("Bob" to bob), rows(grid, R.id.chart_user_name))
         controllers.removeAt(controllers.size - 1).destroy()
 
         act = ring("send_more_audio")
@@ -201,6 +208,8 @@ class CallActivityTest {
         idle()
         assertEquals(listOf("Nina", "file:///nowhere/nina.png"), DemoHelper.getInstance().getContact(unknown)!!.let { listOf(it.nickname, it.avatar) })
         assertEquals(listOf("Ann", "Nina"), rows(list, R.id.audio_user).map { it.first })
+        engine().remoteOffline("u1"); idle()
+        assertEquals(listOf("Nina"), rows(list, R.id.audio_user).map { it.first })
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -119,6 +120,7 @@ class LiveJoinMeetingActivityTest {
     private fun toDart() = main!!.flutterEngine.dartExecutor.sent.last().let { StandardMessageCodec.INSTANCE.decodeMessage(it.message) }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun joinsThenShowsUsersSwitchesDevicesRaisesHandAndChats() {
         val act = openMeeting()
         val engine = engine()
@@ -136,6 +138,13 @@ class LiveJoinMeetingActivityTest {
         idle()
         val hostSurface = engine.getUserInfo("host").cameraCanvas.view
         val guestSurface = engine.getUserInfo("g1").cameraCanvas.view
+        // The main speaker's camera fills the main list but for the divider; the control labels lie inside the window.
+        val divider = act.resources.getDrawable(R.drawable.chart_content_userlist_item_divider)
+        assertEquals(listOf(mainList.width - divider.intrinsicWidth, mainList.height - divider.intrinsicHeight), listOf(hostSurface.width, hostSurface.height))
+        for (id in listOf(R.id.lay_voice, R.id.lay_video, R.id.lay_speaker, R.id.lay_head_up, R.id.lay_off)) {
+            val at = IntArray(2).also { act.findViewById<View>(id).getLocationInWindow(it) }
+            assertTrue(at[1] + act.findViewById<View>(id).height <= act.window.decorView.height)
+        }
         assertEquals(listOf("Host" to hostSurface), rows(mainList))
         assertEquals(listOf("Me" to engine.localCanvas.view, "Guest" to guestSurface), rows(strip))
         assertTrue(engine.localCanvas.view is SophonSurfaceView)
@@ -194,12 +203,19 @@ class LiveJoinMeetingActivityTest {
 
     @Test
     fun joinFailureAndTheWaysOut() {
+        // Without a chat room id the screen says so and joins no room, so no room's end closes it.
+        var act = openMeeting("chatroom_id" to null)
+        assertTrue(shadowOf(app).shownToasts.any { it.view?.findViewById<TextView>(android.R.id.message)?.text == "聊天室ID为空，无法加入" })
+        EMService.destroyRoom("null", "Expo talk")
+        assertFalse(act.isFinishing)
+        controllers.removeAt(controllers.size - 1).destroy()
+
         openMeeting("userid" to "")
         assertEquals("加入频道失败 -1", toast())
         assertFalse(engine().isInChannel)
         controllers.removeAt(controllers.size - 1).destroy()
 
-        var act = openMeeting()
+        act = openMeeting()
         EMService.destroyRoom("room1", "Expo talk")
         val tip = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView
         assertEquals("会议已结束", tip.text.toString())

@@ -1,6 +1,7 @@
 package com.selvizo.exhibition.huanxin.message
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper.getMainLooper
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -15,6 +16,8 @@ import com.selvizo.exhibition.MainActivity
 import com.selvizo.exhibition.cst.MyConstans
 import io.flutter.plugin.common.StandardMessageCodec
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -38,6 +42,7 @@ class ChatActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun showsConversationAndPeerNameAndSendsTypedText() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("userId", "peer")
@@ -54,6 +59,9 @@ class ChatActivityTest {
             val root = chat.get().supportFragmentManager.fragments.filterIsInstance<EaseChatFragment>().single().requireView() as LinearLayout
             val name = (root.getChildAt(0) as LinearLayout).getChildAt(1) as TextView
             assertEquals("Ann", name.text.toString())
+            // No action bar lies over the header, which the screen lays out from the window's top.
+            assertNull(chat.get().supportActionBar)
+            assertTrue(name.getGlobalVisibleRect(Rect()))
             val list = root.getChildAt(1) as ListView
             fun shown() = (0 until list.adapter.count).map { list.adapter.getItem(it) }
             assertEquals(listOf("hello"), shown())
