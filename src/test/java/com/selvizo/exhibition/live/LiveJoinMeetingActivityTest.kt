@@ -142,8 +142,9 @@ class LiveJoinMeetingActivityTest {
         val divider = act.resources.getDrawable(R.drawable.chart_content_userlist_item_divider)
         assertEquals(listOf(mainList.width - divider.intrinsicWidth, mainList.height - divider.intrinsicHeight), listOf(hostSurface.width, hostSurface.height))
         for (id in listOf(R.id.lay_voice, R.id.lay_video, R.id.lay_speaker, R.id.lay_head_up, R.id.lay_off)) {
-            val at = IntArray(2).also { act.findViewById<View>(id).getLocationInWindow(it) }
-            assertTrue(at[1] + act.findViewById<View>(id).height <= act.window.decorView.height)
+            val row = act.findViewById<View>(id)
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            assertTrue(at[1] + row.height <= act.window.decorView.height)
         }
         assertEquals(listOf("Host" to hostSurface), rows(mainList))
         assertEquals(listOf("Me" to engine.localCanvas.view, "Guest" to guestSurface), rows(strip))
