@@ -792,6 +792,7 @@ class CallActivity : LiveBaseActivity() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         stopSound()
+        timer?.cancel()
     }
 
     /**
@@ -825,9 +826,9 @@ class CallActivity : LiveBaseActivity() {
                 activity,
                 RingtoneManager.TYPE_RINGTONE
             )
-            // create returns null when the URI can't be played, for example when there is no
-            // default ringtone; the calls below are null-safe, so vibration still starts.
-            mediaPlayer = MediaPlayer.create(activity, uri)
+            // Without a default ringtone there is no player, and create returns null when the URI
+            // can't be played; the calls below are null-safe, so vibration still starts.
+            mediaPlayer = uri?.let { MediaPlayer.create(activity, it) }
             if (mediaPlayer != null) {
                 try {
                     mediaPlayer?.stop()
@@ -860,6 +861,8 @@ class CallActivity : LiveBaseActivity() {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer?.stop()
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
         } catch (e: Exception) {
             e.printStackTrace()

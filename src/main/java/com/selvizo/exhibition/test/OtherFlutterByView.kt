@@ -126,8 +126,10 @@ class OtherFlutterByView:AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Detach before super.onDestroy while the view is still valid.
+        // Detach before super.onDestroy while the view is still valid, then destroy the engine
+        // this activity made.
         flutterView.detachFromFlutterEngine()
+        flutterEngine?.destroy()
         super.onDestroy()
     }
 

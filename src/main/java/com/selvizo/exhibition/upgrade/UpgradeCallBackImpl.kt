@@ -10,6 +10,7 @@ import com.alipay.mobile.android.security.upgrade.util.UpdateUtils
 import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.selvizo.exhibition.R
 import com.selvizo.exhibition.utils.LanguageUtil
 import com.selvizo.exhibition.widget.DialogUtil
@@ -69,6 +70,7 @@ class UpgradeCallBackImpl(upgrade: MPUpgrade) : MPaaSCheckVersionService.MPaaSCh
                     content =activity.getString(R.string.update_ing_content_2)
 
                 } catch (e: Exception) {
+                    ToastUtils.showShort(activity.getString(R.string.update_error) + e.message)
                 }
             }
         }, activity.getString(R.string.common_cancel), activity.getString(R.string.common_confirm),!forceUpdate)

@@ -38,7 +38,7 @@ class ArmsUtils private constructor() {
     companion object {
 
         /**
-         * One Toast is shared by all calls. It keeps the context it was first created with, and
+         * One Toast is shared by all calls. It keeps the application context of the first call, and
          * later calls only replace its text.
          */
         var mToast: Toast? = null
@@ -174,7 +174,7 @@ class ArmsUtils private constructor() {
 
         fun makeText(context: Context, string: String) {
             if (mToast == null) {
-                mToast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
+                mToast = Toast.makeText(context.applicationContext, string, Toast.LENGTH_SHORT)
             }
             mToast!!.setText(string)
             mToast!!.show()

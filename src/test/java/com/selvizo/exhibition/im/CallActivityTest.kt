@@ -138,6 +138,9 @@ class CallActivityTest {
         EMService.deliver(invite("hang_up", false))
         assertTrue(act.isFinishing)
         assertFalse(engine.isInChannel)
+        // The call clock stops with the screen.
+        controllers.removeAt(controllers.size - 1).destroy()
+        assertEquals("", tick(act))
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.widget.Button
 import com.selvizo.exhibition.R
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.FlutterView
+import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.StringCodec
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,6 @@ class FlutterHostsTest {
         assertEquals(2, act.counter)
         assertEquals(listOf("", ""), replies)
         controller.destroy()
+        assertFalse(engine.dartExecutor in DartExecutor.running)
     }
 }

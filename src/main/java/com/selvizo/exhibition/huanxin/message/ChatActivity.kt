@@ -80,6 +80,11 @@ class ChatActivity : BaseActivity() {
         chatFragment?.setData(headRes?.userName, headRes?.userId, headRes?.picUrl)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Wraps the context so resources resolve in the language chosen by LanguageUtil.
      */

@@ -107,6 +107,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
     var list2: ArrayList<Map.Entry<String, EMConversation>> = ArrayList<Map.Entry<String, EMConversation>>()
     private var rela_view: LinearLayout? = null
     private var flag_right: RelativeLayout? = null
+    private var broadcastReceiver: BroadcastReceiver? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message)
@@ -119,7 +120,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
         val callManager: EMCallManager = EMClient.getInstance().callManager()
         val action: String = callManager.getIncomingCallBroadcastAction()
         val intentFilter = IntentFilter(action)
-        val broadcastReceiver: BroadcastReceiver = CallReceiver()
+        broadcastReceiver = CallReceiver()
         this.registerReceiver(broadcastReceiver, intentFilter)
         but_down!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -146,7 +147,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
                                     override fun run() {
                                         val message: EMMessage = EMMessage.createVoiceSendMessage(voiceFilePath, voiceTimeLength, name)
                                         EMClient.getInstance().chatManager().sendMessage(message)
-                                        list!!.add(message as EMMessage)
+                                        runOnUiThread { list!!.add(message as EMMessage) }
                                         handler!!.sendEmptyMessage(101)
                                     }
                                 })
@@ -282,17 +283,18 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
         if (instance != null) {
             val service: ExecutorService? = instance.service
             if (service != null) {
+                val text = mes
                 service.execute(object : Runnable {
-                    // This runs on the executor thread. mes is read when the task runs, not when
-                    // it was queued. Clearing the field needs runOnUiThread because a view cannot
-                    // be touched from here.
+                    // This runs on the executor thread. The text is taken when the task is queued,
+                    // so a later send can't change it. The list and the field are changed through
+                    // runOnUiThread because the UI reads them there.
                     override fun run() {
                         //创建一个文本消息
-                        val message: EMMessage = EMMessage.createTxtSendMessage(mes, name)
+                        val message: EMMessage = EMMessage.createTxtSendMessage(text, name)
                         //发送消息
                         EMClient.getInstance().chatManager().sendMessage(message)
                         //加入消息列表
-                        list!!.add(message as EMMessage)
+                        runOnUiThread { list!!.add(message as EMMessage) }
                         handler!!.sendEmptyMessage(101)
                         runOnUiThread(object : Runnable {
                             override fun run() {
@@ -345,13 +347,15 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
         // Unregister here so incoming messages no longer reach a destroyed activity's list and
         // handler.
         EMClient.getInstance().chatManager().removeMessageListener(msgListener)
+        unregisterReceiver(broadcastReceiver)
     }
 
     var msgListener: EMMessageListener = object : EMMessageListener {
         public override fun onMessageReceived(messages: List<EMMessage>) {
-            // Messages from any conversation are appended, not just those for name. The refresh
-            // goes through the handler rather than touching the adapter from this callback.
-            list!!.addAll(messages)
+            // Messages from any conversation are appended, not just those for name. The list is
+            // changed on the UI thread and the refresh goes through the handler, rather than
+            // touching either from this callback.
+            runOnUiThread { list!!.addAll(messages) }
             handler!!.sendEmptyMessage(101)
         }
 
@@ -401,8 +405,9 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
             mediaPlayer.reset()
             mediaPlayer.setDataSource(filePath) //放音频文件的路径
             mediaPlayer.prepareAsync() //异步准备
+            // Completion, and an error without an error listener, releases the player.
             mediaPlayer.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
-                override fun onCompletion(mp: MediaPlayer?) {}
+                override fun onCompletion(mp: MediaPlayer?) { mediaPlayer.release() }
             })
             mediaPlayer.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 public override fun onPrepared(mp: MediaPlayer?) {

@@ -15,7 +15,9 @@ import com.hyphenate.easeui.ui.EaseChatFragment
 import com.selvizo.exhibition.MainActivity
 import com.selvizo.exhibition.cst.MyConstans
 import io.flutter.plugin.common.StandardMessageCodec
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -78,5 +80,6 @@ class ChatActivityTest {
             chat.destroy()
             main.destroy()
         }
+        assertFalse(EventBus.getDefault().isRegistered(chat.get()))
     }
 }

@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
@@ -107,6 +111,41 @@ class MessageActivityTest {
             assertEquals(listOf(RtcInviteBean("ch9", "Bo", "", "send_video", "b")), inbox.invites)
         } finally {
             EventBus.getDefault().unregister(inbox)
+            controller.destroy()
+        }
+    }
+
+    @Test
+    fun messagesSentOrReceivedOffTheMainThreadJoinTheListThere() {
+        // Model's executor is held busy, so the sends wait on its thread.
+        val service = Model::class.java.getDeclaredField("service").apply { isAccessible = true }
+        val shared = service.get(Model.instance)
+        val busy = Executors.newSingleThreadExecutor()
+        val gate = CountDownLatch(1)
+        busy.execute { gate.await() }
+        service.set(Model.instance, busy)
+        val controller = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val listed = activity.findViewById<RecyclerView>(R.id.rec_view).adapter!!
+            val edit = activity.findViewById<EditText>(R.id.edt_mes)
+            edit.setText("first")
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            activity.findViewById<View>(R.id.img_sy).performClick()
+            val talk = activity.findViewById<View>(R.id.but_down)
+            val t = SystemClock.uptimeMillis()
+            talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5f, 5f, 0))
+            // A message arrives on the IM SDK's own thread.
+            thread { EMService.deliver(received("c", "three")) }.join()
+            gate.countDown()
+            busy.shutdown()
+            assertTrue(busy.awaitTermination(5, TimeUnit.SECONDS))
+            assertEquals(2, listed.itemCount)
+            shadowOf(getMainLooper()).idle()
+            assertEquals(5, listed.itemCount)
+        } finally {
+            service.set(Model.instance, shared)
             controller.destroy()
         }
     }
