@@ -1,9 +1,6 @@
 // Stand-in for the Hyphenate IM SDK (served build is native-only and lacks EMCallManager), written from the app's calls.
 package com.hyphenate.chat;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 
@@ -19,15 +16,15 @@ public class EMChatManager {
     EMChatManager() {
     }
 
-    /** Stores the message, then reports success to its status callback on the main looper. */
+    /** Stores the message, then reports success to its status callback on a thread of its own, as the SDK does. */
     public void sendMessage(EMMessage message) {
         store(message);
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Thread(() -> {
             EMCallBack callback = message.statusCallback;
             if (callback != null) {
                 callback.onSuccess();
             }
-        });
+        }).start();
     }
 
     public void addMessageListener(EMMessageListener listener) {

@@ -151,8 +151,8 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
                         }
 
                         //透传消息转发
-                        val action = it.getStringAttribute("type")
-                        val actionUserId = it.getStringAttribute("user_id") ?: ""
+                        val action = it.getStringAttribute("type", "")
+                        val actionUserId = it.getStringAttribute("user_id", "")
                         LogUtils.i("EMM---透传消息-----" + action + "--¥" + actionUserId)
                         when (action ?: "") {
                             "close_mute" -> muteAudioFromEmm(true)

@@ -144,14 +144,16 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
     ) {
         // Code 17 links this callback to the request made in fetchPermission.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
-            // Results follow the requested order: storage, camera, audio. Success needs indices 0
-            // and 1 granted.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Results follow the requested order: storage, camera, audio. Success needs all three
+            // granted.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 val result = mapOf("result" to true)
                 mResult?.success(result)
             } else {
-                // A false result and toast are sent only when a rationale is due for both storage
-                // and camera.
+                // Any refusal answers false; the toast is shown only when a rationale is due for
+                // both storage and camera.
+                val result = mapOf("result" to false)
+                mResult?.success(result)
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         PERMISSION_STORAGE
@@ -160,8 +162,6 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
                         PERMISSION_CAMERA
                     )
                 ) {
-                    val result = mapOf("result" to false)
-                    mResult?.success(result)
                     Toast.makeText(this, getString(R.string.act_permission), Toast.LENGTH_LONG)
                         .show()
                 }
@@ -241,8 +241,10 @@ class FlutterActFromLive : FlutterViewBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The view is detached from the engine after the base class has run its own teardown.
+        // The view is detached from the engine after the base class has run its own teardown;
+        // the engine this screen made is then destroyed.
         binding.flutterView.detachFromFlutterEngine()
+        mFlutterEngine?.destroy()
     }
 
 

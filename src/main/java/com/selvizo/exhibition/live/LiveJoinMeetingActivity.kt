@@ -214,9 +214,9 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
             message.setAttribute("type", if (headUpTag) "handsdown" else "handsup")
             message.setAttribute("private", "1")
             message.setAttribute("user_id", EMClient.getInstance().currentUser)
-            EMClient.getInstance().chatManager().sendMessage(message)
+            // The callback is set before sending, and the SDK calls it on its own thread.
             message.setMessageStatusCallback(object : EMCallBack {
-                override fun onSuccess() {
+                override fun onSuccess() = runOnUiThread {
                     headUpTag = !headUpTag
                     LogUtils.i("----headsup--onSuccess--")
                     if (headUpTag)
@@ -230,6 +230,7 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
                 override fun onProgress(progress: Int, status: String?) {
                 }
             })
+            EMClient.getInstance().chatManager().sendMessage(message)
         }
 
     }

@@ -404,8 +404,10 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 } else {
                     ToastUtils.showShort(R.string.live_copy_line_error)
                 }
+                result.success(null)
             } else if (call.method == "exit") { //退出时隐藏flutter层
                 hideLayAKAFlutterToLoad()
+                result.success(null)
             } else if (call.method == "navToFlutter") {
                 //跳转到自定义的flutter
                 val mess = call.argument<MutableMap<String, Any>>("data")
@@ -415,6 +417,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 val intent = OtherFlutterAct.withNewEngine().build(this)
                 intent.putExtra("route", FlutterRoute.ROUTE_REPORT + "?" + jsonMsg)
                 startActivity(intent)
+                result.success(null)
             } else if (call.method == "copyLink") {
                 //复制链接
                 val content = call.arguments
@@ -423,10 +426,12 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 val data = ClipData.newPlainText("Label", content2)
                 cmb.setPrimaryClip(data)
                 ToastUtils.showShort(R.string.live_copy_succ)
+                result.success(null)
             } else if (call.method == "CurnExhibitnId") {
                 // Until this arrives, currentExhibitionId is null, and share() and copy() put the
                 // text "null" into the exhibitionId parameter.
                 currentExhibitionId = (call.arguments ?: "") as String
+                result.success(null)
             }
         }
 
@@ -499,6 +504,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                             val files = message["files"] as List<*>
                             LogUtils.i("files---" + files.toString())
                             mFavInfo = files
+                            isFavData = false
 
                             if (files.isNotEmpty()) {
                                 files.forEach {
@@ -518,7 +524,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                         // justFavStatus is true for the background load started from exchangeState
                         // and false only after a tap on layFav, so only a tap opens the favourites
                         // panel.
-                        if (justFavStatus) return@setMessageHandler
+                        if (justFavStatus) return@setMessageHandler reply.reply("finish--")
                         //显示收藏弹框
                         calculateLayoutHeight(LAY_FAV_DATA)
                         //显示收藏弹窗
@@ -530,7 +536,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                         flutterToogle()
                     } else {
                         WaitDialog.dismiss()
-                        if (justFavStatus) return@setMessageHandler
+                        if (justFavStatus) return@setMessageHandler reply.reply("finish--")
                         ToastUtils.showShort(message["err"].toString())
                     }
                 }
@@ -648,9 +654,10 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                     //初始化mTimeTask
                     initTimerTask()
                 } else {
-                    //如果mTimer不为空的话，将其取消并置空
+                    //如果mTimer不为空的话，将其取消，再按新的时间重新计时
                     mTimer?.cancel()
-                    mTimer = null
+                    mTimer = Timer()
+                    initTimerTask()
                 }
                 // The task runs on the Timer's own thread, first after one second and then every
                 // second. mCurrentTime changes there, and the label is set via runOnUiThread.
@@ -762,7 +769,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
         if (playType == "Live") {
             mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         }
-        mVideoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mVideoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 LogUtils.i("onPlayStateChanged----" + playState)
                 when (playState) {
@@ -794,6 +801,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
 
     override fun onPause() {
         super.onPause()
+        mVideoView.pause()
     }
 
     override fun onStop() {
@@ -810,7 +818,9 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
 
     override fun onDestroy() {
         super.onDestroy()
+        mTimer?.cancel()
         mFlutterView.detachFromFlutterEngine()
+        mFlutterEngine?.destroy()
         mVideoView.release()
     }
 

@@ -22,8 +22,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Full-screen comment input. Non-blank text goes to the listener given at construction, and the
- * dialog then closes.
+ * Full-screen comment input. Non-blank text goes to the listener given at construction (the host
+ * activity, once rebuilt), and the dialog then closes.
  */
 public class CommentDialog extends DialogFragment {
     private LayoutInflater mInflater;
@@ -33,9 +33,20 @@ public class CommentDialog extends DialogFragment {
     private EditText comm_et;
     private popSendMsgListener sendMsgListener;
 
+    /** Used by the fragment manager when it rebuilds the dialog after the activity is recreated. */
+    public CommentDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public CommentDialog(popSendMsgListener sendMsgListener) {
         this.sendMsgListener = sendMsgListener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog sends to its host activity.
+        if (sendMsgListener == null) sendMsgListener = (popSendMsgListener) context;
     }
 
     @Override
@@ -57,7 +68,7 @@ public class CommentDialog extends DialogFragment {
         mLayout = inflater.inflate(R.layout.comment_dialog, container);
         comm_bt = mLayout.findViewById(R.id.comm_bt);
         comm_et = mLayout.findViewById(R.id.comm_et);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(R.color.alpha70_black));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(requireContext().getColor(R.color.alpha70_black)));
         //focus
         comm_et.requestFocus();
         autoFocus();

@@ -75,9 +75,27 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
         this.confirmListener = confirmListener;
     }
 
+    /** Used by the fragment manager when it rebuilds the dialog after the activity is recreated. */
+    public FavInfoDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog reports to its host activity.
+        if (confirmListener == null) confirmListener = (FavInfoConfirmListener) context;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("dataList", new ArrayList<>(dataList));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dataList = (List<FavInfoVo>) savedInstanceState.getSerializable("dataList");
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 

@@ -1,6 +1,7 @@
 package com.selvizo.exhibition.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,8 +32,19 @@ public class ShareDialog extends DialogFragment {
     //全屏
     private LinearLayout lay;
     private View mLayout;
+    /** Used by the fragment manager when it rebuilds the sheet after the activity is recreated. */
+    public ShareDialog() {
+    }
+
     public ShareDialog(ShareDialogListener confirmListener) {
         this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A rebuilt sheet reports to its host activity.
+        if (confirmListener == null) confirmListener = (ShareDialogListener) context;
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.selvizo.exhibition.R;
  */
 public class TipsDialog extends DialogFragment {
     private String content;
-    private final ConfirmListener confirmListener;
+    private ConfirmListener confirmListener;
     //取消
     private RelativeLayout layCancel;
     //确定
@@ -49,9 +49,27 @@ public class TipsDialog extends DialogFragment {
         this.confirmListener = confirmListener;
     }
 
+    /** Used by the fragment manager when it rebuilds the dialog after the activity is recreated. */
+    public TipsDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A rebuilt dialog reports to its host activity.
+        if (confirmListener == null) confirmListener = (ConfirmListener) context;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) content = savedInstanceState.getString("content");
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 

@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.common.StandardMethodCodec
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +80,17 @@ class FlutterActFromLiveTest {
         assertEquals(emptyList<Any?>(), replies)
         act.onRequestPermissionsResult(17, perms, IntArray(3) { PackageManager.PERMISSION_GRANTED })
         assertEquals(listOf(mapOf("result" to true)), replies)
+        // Audio refused, or all refused for good (no rationale due): false.
+        val (granted, denied) = PackageManager.PERMISSION_GRANTED to PackageManager.PERMISSION_DENIED
+        for (answer in listOf(intArrayOf(granted, granted, denied), IntArray(3) { denied })) {
+            val other = open("route" to "exhibitor", "exhibitorId" to "7")
+            val answers = mutableListOf<Any?>()
+            engineOf(other.get())!!.dartExecutor.fromDart(MyConstans.MAIN_CHANNEL,
+                StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall("permission", null))) { r -> answers += StandardMethodCodec.INSTANCE.decodeEnvelope(r!!) }
+            other.get().onRequestPermissionsResult(17, perms, answer)
+            assertEquals(listOf(mapOf("result" to false)), answers)
+            other.destroy()
+        }
 
         // Granted already: answered at once.
         shadowOf(app).grantPermissions(*perms)
@@ -96,5 +108,7 @@ class FlutterActFromLiveTest {
         call(ex, "NativeBack")
         assertTrue(act.isFinishing)
         controller.destroy()
+        // The engine the screen made goes with it.
+        assertFalse(ex in DartExecutor.running)
     }
 }

@@ -3,6 +3,7 @@ package com.selvizo.exhibition.live
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.webrtc.sdk.SophonSurfaceView
+import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(RobolectricTestRunner::class)
 class LiveJoinMeetingActivityTest {
@@ -177,13 +179,17 @@ class LiveJoinMeetingActivityTest {
         assertFalse(engine.isMicMuted)
         assertEquals(R.mipmap.ic_voice_on, act.icon(R.id.iv_voice))
 
+        // The IM SDK reports the sent hand on its own thread; the icon is swapped on the main thread.
         for ((type, icon) in listOf("handsup" to R.mipmap.icon_hangon_sel, "handsdown" to R.mipmap.icon_hangon_nor)) {
-            val before = act.icon(R.id.iv_head_up)
+            val swappedOn = AtomicReference<Thread>()
+            act.findViewById<ImageView>(R.id.iv_head_up).setImageDrawable(object : ColorDrawable() {
+                override fun setVisible(visible: Boolean, restart: Boolean) = super.setVisible(visible, restart).also { if (!visible) swappedOn.set(Thread.currentThread()) }
+            })
             act.findViewById<View>(R.id.lay_head_up).performClick()
             val sent = roomSent()
             assertEquals(listOf(type, "me", EMMessage.ChatType.ChatRoom), listOf(sent.getStringAttribute("type"), sent.getStringAttribute("user_id"), sent.chatType))
-            assertEquals(before, act.icon(R.id.iv_head_up))
-            idle()
+            for (i in 0 until 300) { idle(); if (swappedOn.get() != null) break; Thread.sleep(10) }
+            assertSame(Thread.currentThread(), swappedOn.get())
             assertEquals(icon, act.icon(R.id.iv_head_up))
         }
 
@@ -259,6 +265,9 @@ class LiveJoinMeetingActivityTest {
             assertEquals("$type $user", listOf(muted, if (muted) R.mipmap.ic_voice_off else R.mipmap.ic_voice_on, cameraOn, cameraOn, if (cameraOn) R.mipmap.ic_video_on else R.mipmap.ic_video_off),
                 listOf(engine.isMicMuted, act.icon(R.id.iv_voice), !engine.isCameraMuted, engine.isPreviewing, act.icon(R.id.iv_video)))
         }
+        // A room-wide mute names no user.
+        EMService.deliver(roomMessage(EMMessage.Type.CMD, "type" to "close_mute")); idle()
+        assertTrue(engine.isMicMuted)
     }
 
     @Test

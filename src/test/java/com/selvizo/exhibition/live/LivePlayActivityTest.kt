@@ -20,7 +20,9 @@ import com.selvizo.exhibition.MainActivity
 import com.selvizo.exhibition.R
 import com.selvizo.exhibition.cst.MyConstans
 import com.selvizo.exhibition.test.OtherFlutterAct
+import com.selvizo.exhibition.widget.FavInfoDialog
 import com.selvizo.exhibition.widget.ShareDialog
+import androidx.recyclerview.widget.RecyclerView
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMessageCodec
@@ -29,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.util.Timer
+import java.util.TimerTask
 
 @RunWith(RobolectricTestRunner::class)
 class LivePlayActivityTest {
@@ -65,13 +69,7 @@ class LivePlayActivityTest {
     }
 
     @After
-    fun tearDown() = built.asReversed().forEach { c ->
-        c.destroy()
-        // onDestroy leaves the elapsed-time Timer running; stopped here so it posts nothing into later tests.
-        (c.get() as? LivePlayActivity)?.let { (timer.get(it) as Timer?)?.cancel() }
-    }
-
-    private val timer = LivePlayActivity::class.java.getDeclaredField("mTimer").apply { isAccessible = true }
+    fun tearDown() = built.asReversed().forEach { it.destroy() }
 
     private fun idle() = shadowOf(getMainLooper()).idle()
 
@@ -198,6 +196,52 @@ class LivePlayActivityTest {
         idle()
         assertTrue(c.isFinishing)
         assertEquals(a.getString(R.string.meet_down_already), toast())
+    }
+
+    @Test
+    fun leavingPausesTheVideoAndDestroyStopsTheClockAndTheEngine() {
+        val c = Robolectric.buildActivity(LivePlayActivity::class.java, Intent(app, LivePlayActivity::class.java)
+            .putExtra("playType", "Live").putExtra("m3u8URL", "file:///tmp/live.m3u8").putExtra("start_time", "10:00")).setup()
+        val a = c.get().also { idle() }
+        val video = a.binding.mVideoView
+        assertTrue(video.isPlaying)
+        c.pause()
+        assertFalse(video.isPlaying)
+        c.resume()
+        assertTrue(video.isPlaying)
+
+        val ex = dart(a)
+        c.destroy()
+        val timer = LivePlayActivity::class.java.getDeclaredField("mTimer").apply { isAccessible = true }.get(a) as Timer
+        assertThrows(IllegalStateException::class.java) { timer.schedule(object : TimerTask() { override fun run() {} }, 0) }
+        assertFalse(ex in DartExecutor.running)
+    }
+
+    @Test
+    fun openDialogsComeBackToTheRecreatedScreen() {
+        val a = open()
+        a.binding.layChatWithAnchor.performClick()
+        a.binding.layChange.performClick()
+        ShareDialog(a).show(a.supportFragmentManager, "ShareDialog")
+        FavInfoDialog(listOf(mapOf("_id" to "f1", "name" to "Deck", "is_collect" to "0")), a).show(a.supportFragmentManager, "FavInfoDialog")
+        idle()
+        val b = built.last().recreate().get() as LivePlayActivity
+        idle()
+        fun shown(tag: String) = b.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+
+        val tip = shown("preExchangeDialog")
+        assertEquals(b.getString(R.string.detailTipBeforeExchange), tip.findViewById<TextView>(R.id.tv_content).text.toString())
+        tip.findViewById<View>(R.id.lay_sure).performClick()
+        assertEquals(mapOf("type" to "exchange", "id" to "ex1"), toDart(b).last())
+        val files = shown("FavInfoDialog").findViewById<RecyclerView>(R.id.rv_data).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        files.getChildAt(0).performClick()
+        assertEquals("favJustForAndroid" to "f1", toDart(b).last().let { it["type"] to it["fileid"] })
+        shown("ShareDialog").findViewById<View>(R.id.lay_copy).performClick()
+        assertTrue(clip(), clip().contains("relation_id=L1"))
+        val comment = shown("commentDialog")
+        comment.findViewById<EditText>(R.id.comm_et).setText("back again")
+        comment.findViewById<View>(R.id.comm_bt).performClick()
+        assertEquals("back again", (EMClient.getInstance().chatManager().getConversation("room1")!!.allMessages.last().body as EMTextMessageBody).message)
     }
 
     @Test
