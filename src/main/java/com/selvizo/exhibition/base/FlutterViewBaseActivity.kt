@@ -122,6 +122,9 @@ abstract class FlutterViewBaseActivity : AppCompatActivity() {
     ) {
         LogUtils.i("EMM-----启用消息监听-----" + chatRoomId + "--")
         mChatRoomID = chatRoomId
+        // A screen reused for a new intent joins again; the listeners of the earlier join go first.
+        if (msgListener != null) EMClient.getInstance().chatManager().removeMessageListener(msgListener)
+        if (chatRoomListener != null) EMClient.getInstance().chatroomManager().removeChatRoomListener(chatRoomListener)
         msgListener = object : EMMessageListener {
             override fun onMessageReceived(messages: List<EMMessage>) {
                 LogUtils.i("EMM----消息conversationId-----" + messages[0].conversationId() + "--")

@@ -183,7 +183,7 @@ class LiveJoinMeetingActivityTest {
         for ((type, icon) in listOf("handsup" to R.mipmap.icon_hangon_sel, "handsdown" to R.mipmap.icon_hangon_nor)) {
             val swappedOn = AtomicReference<Thread>()
             act.findViewById<ImageView>(R.id.iv_head_up).setImageDrawable(object : ColorDrawable() {
-                override fun setVisible(visible: Boolean, restart: Boolean) = super.setVisible(visible, restart).also { if (!visible) swappedOn.set(Thread.currentThread()) }
+                override fun setVisible(visible: Boolean, restart: Boolean) = super.setVisible(visible, restart).also { if (!visible && callback == null) swappedOn.set(Thread.currentThread()) }
             })
             act.findViewById<View>(R.id.lay_head_up).performClick()
             val sent = roomSent()
