@@ -15,7 +15,6 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -131,7 +130,7 @@ class CallActivity : LiveBaseActivity() {
         if (mRtcInvite != null) {
             mRtcChannelID = mRtcInvite?.channelId
             type = mRtcInvite!!.type
-            GlideLoader().loadSmallImage(findViewById<CircleImageView>(R.id.user_icon) as ImageView, mRtcInvite?.head)
+            GlideLoader().loadSmallImage(findViewById<CircleImageView>(R.id.user_icon), mRtcInvite?.head)
             findViewById<TextView>(R.id.user_name).text = mRtcInvite?.name
             findViewById<TextView>(R.id.video_user_name).text = mRtcInvite?.name
             // Only the two "send_more_*" types are group calls. With no extra, type stays

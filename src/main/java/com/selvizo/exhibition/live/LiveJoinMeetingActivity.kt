@@ -294,11 +294,11 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
         binding.mToolbar.ivRight.setImageResource(R.mipmap.ic_switch_camera)
         binding.mToolbar.tvCenterTitle.text = mMeetingName
 
-        val m: ConstraintLayout.LayoutParams = binding.chartMainUserlist!!.layoutParams as ConstraintLayout.LayoutParams
+        val m: ConstraintLayout.LayoutParams = binding.chartMainUserlist.layoutParams as ConstraintLayout.LayoutParams
         // The main list is sized to a 4:3 area of the screen width. DecimalCalculate.div(3.0, 4.0,
         // 2) gives 0.75, so a 1080 px wide screen yields a height of 810 px.
         m.height = (ScreenUtils.getAppScreenWidth().toDouble() * DecimalCalculate.div(3.0, 4.0, 2)).toInt()
-        binding.chartMainUserlist!!.layoutParams = m
+        binding.chartMainUserlist.layoutParams = m
 
 
         mUserListAdapter = ChartUserAdapter()
@@ -608,8 +608,8 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
                 // is attached, so they are set here at creation and not later.
                 videoView.setZOrderOnTop(true)
                 videoView.setZOrderMediaOverlay(true)
-                canvas!!.view = videoView
-                canvas!!.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeFill
+                canvas.view = videoView
+                canvas.renderMode = AliRtcEngine.AliRtcRenderMode.AliRtcRenderModeFill
             }
         }
         return canvas

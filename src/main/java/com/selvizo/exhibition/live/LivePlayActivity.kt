@@ -422,8 +422,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 //复制链接
                 val content = call.arguments
                 val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                val content2 = (content?.toString() ?: "") as CharSequence
-                val data = ClipData.newPlainText("Label", content2)
+                val data = ClipData.newPlainText("Label", content?.toString() ?: "")
                 cmb.setPrimaryClip(data)
                 ToastUtils.showShort(R.string.live_copy_succ)
                 result.success(null)
@@ -1098,7 +1097,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                         ?: ""}&source=APP"
         LogUtils.i("shareUrl--$fullPath")
         val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val data = ClipData.newPlainText("Label", fullPath as CharSequence?)
+        val data = ClipData.newPlainText("Label", fullPath)
         cmb.setPrimaryClip(data)
         ToastUtils.showShort(R.string.live_copy_succ)
     }

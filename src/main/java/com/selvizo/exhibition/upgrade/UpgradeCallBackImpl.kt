@@ -59,7 +59,7 @@ class UpgradeCallBackImpl(upgrade: MPUpgrade) : MPaaSCheckVersionService.MPaaSCh
                 try {
                     // Starts the download with downloadCallback before the tip dialog exists.
                     // Progress reported before mContent is assigned on the next step is dropped.
-                    upgrade!!.update(upgradeRes,downloadCallback)
+                    upgrade.update(upgradeRes,downloadCallback)
                     mContent = DialogUtil.showTipDialog(
                         activity,
                         activity.getString(R.string.update_title_ing),

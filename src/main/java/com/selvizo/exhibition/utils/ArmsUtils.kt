@@ -221,8 +221,7 @@ class ArmsUtils private constructor() {
             val parent = view.parent
             // A view with no parent, or whose parent is not a ViewGroup, is left untouched.
             if (parent != null && parent is ViewGroup) {
-                val viewGroup = parent as ViewGroup
-                viewGroup.removeView(view)
+                parent.removeView(view)
             }
         }
 

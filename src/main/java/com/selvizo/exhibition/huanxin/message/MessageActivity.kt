@@ -90,7 +90,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
                 // end so the newest entry stays in view. Shorter lists keep the default top
                 // alignment.
                 if (list.size >= 6) {
-                    linearLayoutManager!!.scrollToPositionWithOffset(list!!.size - 1, 0)
+                    linearLayoutManager!!.scrollToPositionWithOffset(list.size - 1, 0)
                     linearLayoutManager!!.stackFromEnd = true
                 }
                 // Every path that appends to list posts what 101, so this is the single place
@@ -147,8 +147,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
                                     override fun run() {
                                         val message: EMMessage = EMMessage.createVoiceSendMessage(voiceFilePath, voiceTimeLength, name)
                                         EMClient.getInstance().chatManager().sendMessage(message)
-                                        runOnUiThread { list!!.add(message as EMMessage) }
-                                        handler!!.sendEmptyMessage(101)
+                                        runOnUiThread { list.add(message) }
+                                        handler.sendEmptyMessage(101)
                                     }
                                 })
                             }
@@ -294,8 +294,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
                         //发送消息
                         EMClient.getInstance().chatManager().sendMessage(message)
                         //加入消息列表
-                        runOnUiThread { list!!.add(message as EMMessage) }
-                        handler!!.sendEmptyMessage(101)
+                        runOnUiThread { list.add(message) }
+                        handler.sendEmptyMessage(101)
                         runOnUiThread(object : Runnable {
                             override fun run() {
                                 edt_mes!!.setText("")
@@ -355,8 +355,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
             // Messages from any conversation are appended, not just those for name. The list is
             // changed on the UI thread and the refresh goes through the handler, rather than
             // touching either from this callback.
-            runOnUiThread { list!!.addAll(messages) }
-            handler!!.sendEmptyMessage(101)
+            runOnUiThread { list.addAll(messages) }
+            handler.sendEmptyMessage(101)
         }
 
         public override fun onCmdMessageReceived(messages: List<EMMessage>) {
@@ -390,8 +390,8 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
         // Unlike the hold-to-talk path, this one sends on the calling thread.
         val message: EMMessage = EMMessage.createVoiceSendMessage(filePath, time.toInt(), name)
         EMClient.getInstance().chatManager().sendMessage(message)
-        list!!.add(message as EMMessage)
-        handler!!.sendEmptyMessage(101)
+        list.add(message)
+        handler.sendEmptyMessage(101)
     }
 
     override fun getRatio(ratio: Double) {}

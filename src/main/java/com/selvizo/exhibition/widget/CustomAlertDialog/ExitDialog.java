@@ -40,7 +40,7 @@ public class ExitDialog extends AlertDialog {
     }
 
     public void setConfirm(CharSequence text, final DialogInterface.OnClickListener listener) {
-        TextView btn = (TextView) view.findViewById(R.id.tv_sure);
+        TextView btn = view.findViewById(R.id.tv_sure);
         btn.setText(text);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class ExitDialog extends AlertDialog {
     }
 
     public void setCancel(CharSequence text, final DialogInterface.OnClickListener listener) {
-        TextView btn = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView btn = view.findViewById(R.id.tv_cancel);
         btn.setText(text);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
