@@ -154,9 +154,9 @@ class CallActivity : LiveBaseActivity() {
                 // sec is negative only if the system clock moved back past lastTime; the label
                 // then keeps its previous text.
                 if (sec >= 0) {
-                    val str =
+                    val timeView =
                         findViewById<TextView>(R.id.con_time)
-                    str.text = min.let { String.format("%02d", it) } + ":" + sec.let {
+                    timeView.text = min.let { String.format("%02d", it) } + ":" + sec.let {
                         String.format(
                             "%02d",
                             it
@@ -878,10 +878,10 @@ class CallActivity : LiveBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(headRes: UserTargetHeadRes) {
-        val userMap = EaseUser(headRes.userId)
-        userMap.nickname = headRes.userName
-        userMap.avatar = headRes.picUrl
-        DemoHelper.getInstance().saveContact(userMap)
+        val user = EaseUser(headRes.userId)
+        user.nickname = headRes.userName
+        user.avatar = headRes.picUrl
+        DemoHelper.getInstance().saveContact(user)
 
         // Only the audio grid is refreshed, after the contact has been saved.
         mUserAudioAdapter?.notifyDataSetChanged()

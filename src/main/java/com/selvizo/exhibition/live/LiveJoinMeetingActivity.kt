@@ -294,11 +294,11 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
         binding.mToolbar.ivRight.setImageResource(R.mipmap.ic_switch_camera)
         binding.mToolbar.tvCenterTitle.text = mMeetingName
 
-        val m: ConstraintLayout.LayoutParams = binding.chartMainUserlist.layoutParams as ConstraintLayout.LayoutParams
+        val mainListParams: ConstraintLayout.LayoutParams = binding.chartMainUserlist.layoutParams as ConstraintLayout.LayoutParams
         // The main list is sized to a 4:3 area of the screen width. DecimalCalculate.div(3.0, 4.0,
         // 2) gives 0.75, so a 1080 px wide screen yields a height of 810 px.
-        m.height = (ScreenUtils.getAppScreenWidth().toDouble() * DecimalCalculate.div(3.0, 4.0, 2)).toInt()
-        binding.chartMainUserlist.layoutParams = m
+        mainListParams.height = (ScreenUtils.getAppScreenWidth().toDouble() * DecimalCalculate.div(3.0, 4.0, 2)).toInt()
+        binding.chartMainUserlist.layoutParams = mainListParams
 
 
         mUserListAdapter = ChartUserAdapter()
@@ -357,8 +357,8 @@ class LiveJoinMeetingActivity : LiveBaseActivity(), CommentDialog.popSendMsgList
             ToastUtils.showShort(R.string.chat_room_muted)
             return
         }
-        val cdd = CommentDialog(this)
-        cdd.show(supportFragmentManager, "commentDialog")
+        val commentDialog = CommentDialog(this)
+        commentDialog.show(supportFragmentManager, "commentDialog")
     }
 
     private fun changeCamera() {

@@ -205,8 +205,8 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 val rawStr = prefNew.getString(tmpStr, "")
                 var canNotify = ""
                 if (!rawStr.isNullOrEmpty()) {
-                    val aa = JSON.parseObject(rawStr)
-                    canNotify = aa["canNotify"]?.toString() ?: ""
+                    val notifyState = JSON.parseObject(rawStr)
+                    canNotify = notifyState["canNotify"]?.toString() ?: ""
                 }
                 //首次点击提醒
                 if (canNotify.isEmpty() || canNotify == "true") {
@@ -297,9 +297,9 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
      */
     private fun showShareDialog() {
         val fm = supportFragmentManager
-        val el2 = ShareDialog(this)
-        el2.show(fm, "ShareDialog")
-        el2.dialog?.setCanceledOnTouchOutside(true)
+        val shareDialog = ShareDialog(this)
+        shareDialog.show(fm, "ShareDialog")
+        shareDialog.dialog?.setCanceledOnTouchOutside(true)
     }
 
     /**
@@ -307,9 +307,9 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
      */
     private fun showExchangePre() {
         val fm = supportFragmentManager
-        val el2 = TipsDialog(ArmsUtils.getString(this, R.string.detailTipBeforeExchange), this)
-        el2.show(fm, "preExchangeDialog")
-        el2.dialog?.setCanceledOnTouchOutside(true)
+        val tipsDialog = TipsDialog(ArmsUtils.getString(this, R.string.detailTipBeforeExchange), this)
+        tipsDialog.show(fm, "preExchangeDialog")
+        tipsDialog.dialog?.setCanceledOnTouchOutside(true)
     }
 
 
@@ -335,8 +335,8 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
 
     private fun showFavInfoFmt() {
         val fm = supportFragmentManager
-        val el2 = FavInfoDialog(mFavInfo,this)
-        el2.show(fm, "FavInfoDialog")
+        val favInfoDialog = FavInfoDialog(mFavInfo,this)
+        favInfoDialog.show(fm, "FavInfoDialog")
     }
 
     private fun showInputPop() {
@@ -347,8 +347,8 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                 ToastUtils.showShort(R.string.chat_room_muted)
             } else {
                 val fm = supportFragmentManager
-                val el2 = CommentDialog(this)
-                el2.show(fm, "commentDialog")
+                val commentDialog = CommentDialog(this)
+                commentDialog.show(fm, "commentDialog")
             }
         } else {
             ToastUtils.showShort(R.string.not_init_chatroom)
@@ -580,10 +580,10 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
         } else if (flag == LAY_FAV_DATA) {
             height = -1f
         }
-        val lp2 = binding.layFlutter.layoutParams
+        val params = binding.layFlutter.layoutParams
         // -1 is a marker for MATCH_PARENT, not a dp value.
-        lp2.height = if (height == -1f) ConstraintLayout.LayoutParams.MATCH_PARENT else ArmsUtils.dip2px(this, height)
-        binding.layFlutter.layoutParams = lp2
+        params.height = if (height == -1f) ConstraintLayout.LayoutParams.MATCH_PARENT else ArmsUtils.dip2px(this, height)
+        binding.layFlutter.layoutParams = params
     }
 
     /**

@@ -6,10 +6,10 @@ import java.util.TimerTask
 
 class LivePlayTimerTask(val activity: LivePlayActivity):TimerTask() {
     override fun run() {
-        val curSeconds = System.currentTimeMillis()
+        val curMillis = System.currentTimeMillis()
         // This runs on the Timer thread. It throws if mLive_StartTime is null or not numeric.
-        val s = TimeUtils.getTimeSpan(curSeconds,activity.mLive_StartTime!!.toLong(),1000)
-        val playTime = activity.formatSeconds(s)
+        val seconds = TimeUtils.getTimeSpan(curMillis,activity.mLive_StartTime!!.toLong(),1000)
+        val playTime = activity.formatSeconds(seconds)
 
         activity.runOnUiThread {
             activity.binding.tvLiveTime.text = playTime

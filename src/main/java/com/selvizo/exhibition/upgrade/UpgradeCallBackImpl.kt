@@ -36,15 +36,15 @@ class UpgradeCallBackImpl(upgrade: MPUpgrade) : MPaaSCheckVersionService.MPaaSCh
         LogUtils.e("startCheck")
     }
 
-    override fun dealHasNoNewVersion(p0: Activity?, p1: ClientUpgradeRes?) {
+    override fun dealHasNoNewVersion(activity: Activity?, upgradeRes: ClientUpgradeRes?) {
         LogUtils.e("dealHasNoNewVersion")
     }
 
-    override fun onException(p0: Throwable?) {
+    override fun onException(throwable: Throwable?) {
         LogUtils.e("onException")
     }
 
-    override fun dealDataInValid(p0: Activity?, p1: ClientUpgradeRes?) {
+    override fun dealDataInValid(activity: Activity?, upgradeRes: ClientUpgradeRes?) {
         LogUtils.e("dealDataInValid")
     }
 
@@ -102,7 +102,7 @@ class UpgradeCallBackImpl(upgrade: MPUpgrade) : MPaaSCheckVersionService.MPaaSCh
         }, activity.getString(R.string.common_cancel), activity.getString(R.string.common_confirm), !forceUpdate)
     }
 
-    override fun onLimit(p0: Activity?, p1: ClientUpgradeRes?, p2: String?) {
+    override fun onLimit(activity: Activity?, upgradeRes: ClientUpgradeRes?, message: String?) {
         LogUtils.e("onLimit")
     }
 

@@ -126,7 +126,7 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
             }
         });
         layCancel.setOnClickListener(new View.OnClickListener() {
-            boolean tmp = false;
+            boolean anyCollected = false;
 
             @Override
             public void onClick(View view) {
@@ -137,10 +137,10 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
                     vo = dataList.get(i);
 
                     if (vo.isCollected()) {
-                        tmp = true;
+                        anyCollected = true;
                     }
                 }
-                confirmListener.isFav(tmp);
+                confirmListener.isFav(anyCollected);
                 dismiss();
             }
         });
@@ -173,14 +173,14 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
         // and are handled normally.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             FavInfoVo vo;
-            boolean tmp = false;
+            boolean anyCollected = false;
             for (int i = 0; i < dataList.size(); i++) {
                 vo = dataList.get(i);
                 if (vo.isCollected()) {
-                    tmp = true;
+                    anyCollected = true;
                 }
             }
-            confirmListener.isFav(tmp);
+            confirmListener.isFav(anyCollected);
             dismiss();
             return true;
         } else {

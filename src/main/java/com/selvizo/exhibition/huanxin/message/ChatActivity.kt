@@ -33,8 +33,8 @@ class ChatActivity : BaseActivity() {
     private var chatFragment: EaseChatFragment? = null
     private var toChatUsername: String? = null
 
-    override fun onCreate(arg0: Bundle?) {
-        super.onCreate(arg0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.em_activity_chat)
         EventBus.getDefault().register(this)
         StatusBarUtil.setTransparentForWindow2(this)

@@ -104,7 +104,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
     }
     private var linearLayoutManager: LinearLayoutManager? = null
     private val list = ArrayList<EMMessage>()
-    var list2: ArrayList<Map.Entry<String, EMConversation>> = ArrayList<Map.Entry<String, EMConversation>>()
+    var conversationEntries: ArrayList<Map.Entry<String, EMConversation>> = ArrayList<Map.Entry<String, EMConversation>>()
     private var rela_view: LinearLayout? = null
     private var flag_right: RelativeLayout? = null
     private var broadcastReceiver: BroadcastReceiver? = null
@@ -167,16 +167,16 @@ class MessageActivity : BaseActivity(), View.OnClickListener, OnAudioListener, O
      */
     private fun initDate() {
         //EMClient.getInstance()返回一个实例 >> 再调用chatManager的所有对话
-        val conversation: EMChatManager = EMClient.getInstance().chatManager()
-        val set: MutableSet<MutableMap.MutableEntry<String, EMConversation>> = conversation.getAllConversations().entries
-        list2.clear()
-        list2.addAll(set)//list2的原理用arrayList 数组，但是又有map 键值对
-        val size = list2.size //数组的长度
+        val chatManager: EMChatManager = EMClient.getInstance().chatManager()
+        val set: MutableSet<MutableMap.MutableEntry<String, EMConversation>> = chatManager.getAllConversations().entries
+        conversationEntries.clear()
+        conversationEntries.addAll(set)//conversationEntries的原理用arrayList 数组，但是又有map 键值对
+        val size = conversationEntries.size //数组的长度
         for (i in 0..size - 1) {
-            val map2: Map.Entry<String, EMConversation> = list2.get(i)
-            val emConversation = map2.value
-            val list1: List<EMMessage> = emConversation.getAllMessages()
-            list.addAll(list1) //存放所有的消息
+            val entry: Map.Entry<String, EMConversation> = conversationEntries.get(i)
+            val emConversation = entry.value
+            val messages: List<EMMessage> = emConversation.getAllMessages()
+            list.addAll(messages) //存放所有的消息
         }
     }
 
