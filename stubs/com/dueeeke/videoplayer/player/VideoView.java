@@ -11,6 +11,7 @@ public class VideoView<P extends AbstractPlayer> extends BaseVideoView<P> {
 
     public static final int STATE_ERROR = BaseVideoView.STATE_ERROR;
     public static final int STATE_PLAYING = BaseVideoView.STATE_PLAYING;
+    public static final int STATE_PLAYBACK_COMPLETED = BaseVideoView.STATE_PLAYBACK_COMPLETED;
     public static final int SCREEN_SCALE_CENTER_CROP = BaseVideoView.SCREEN_SCALE_CENTER_CROP;
 
     public VideoView(Context context) {

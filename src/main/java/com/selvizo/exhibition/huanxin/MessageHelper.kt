@@ -145,7 +145,7 @@ object MessageHelper {
                     as NotificationManager
             val notification: Notification
             //8.0以上需要特殊处理
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channelId = "channel_id_1"
                 val channeName = "channel_name_1"
                 val channel = NotificationChannel(

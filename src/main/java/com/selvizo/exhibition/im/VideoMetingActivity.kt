@@ -1,5 +1,6 @@
 package com.selvizo.exhibition.im
 
+import android.graphics.PixelFormat
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -105,7 +106,7 @@ class VideoMetingActivity : LiveBaseActivity() {
 
 
     override fun initLocalView() {
-        mLocalView.getHolder().setFormat(-3)
+        mLocalView.getHolder().setFormat(PixelFormat.TRANSLUCENT)
         // With both z-order flags false the surface stays behind the window, so the control panels
         // in the layout draw over the preview.
         mLocalView.setZOrderOnTop(false)

@@ -775,7 +775,7 @@ class LivePlayActivity : FlutterViewBaseActivity(), CommentDialog.popSendMsgList
                     VideoView.STATE_ERROR -> {
                         TipDialog.show(this@LivePlayActivity, getString(R.string.play_leave), TipDialog.TYPE.WARNING).setTipTime(1500)
                     }
-                    5 -> { //播放完成
+                    VideoView.STATE_PLAYBACK_COMPLETED -> { //播放完成
                         TipDialog.show(this@LivePlayActivity, R.string.metting_end, TipDialog.TYPE.WARNING).setTipTime(3000)
                     }
                     VideoView.STATE_PLAYING -> {//开始播放的状态时，进行跳转

@@ -3,6 +3,7 @@ package com.selvizo.exhibition.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -106,7 +107,7 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
         rvData = mLayout.findViewById(R.id.rv_data);
         layCancel = mLayout.findViewById(R.id.lay_cancel);
         laySure = mLayout.findViewById(R.id.lay_sure);
-        ArmsUtils.Companion.configRecyclerView(rvData, ArmsUtils.Companion.generateLayoutmanager(getActivity(), 1));
+        ArmsUtils.Companion.configRecyclerView(rvData, ArmsUtils.Companion.generateLayoutmanager(getActivity(), RecyclerView.VERTICAL));
 
         favInfoAdapter = new FavInfoAdapter(R.layout.item_favinfo, dataList);
         rvData.setAdapter(favInfoAdapter);
@@ -155,7 +156,7 @@ public class FavInfoDialog extends DialogFragment implements DialogInterface.OnK
         Window window = getDialog().getWindow();
         // onStart runs after onCreateView, so this transparent background replaces the one set
         // there.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams params = window.getAttributes();
